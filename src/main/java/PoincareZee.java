@@ -47,7 +47,8 @@ public class PoincareZee extends Applet implements MouseListener, KeyListener, A
 		buffImage = createImage (w, h);
 		buffGraphics = buffImage.getGraphics ();
 		String p = getParameter ("ds");
-		if (p != null)  ds = Double.valueOf (p).doubleValue ();
+		double	d = p == null ? ds : Double.valueOf (p).doubleValue ();
+		if (d > 0)  ds = d;			// a step that is not positive never ends an orbit
 		ds2 = ds*2; ds8 = ds/8;
 		p = getParameter ("dp");
 		if (p != null)
@@ -163,7 +164,8 @@ public class PoincareZee extends Applet implements MouseListener, KeyListener, A
 			{
 			try
 				{
-				ds = Double.valueOf (tfDs.getText ()).doubleValue ();
+				double	d = Double.valueOf (tfDs.getText ()).doubleValue ();
+				if (d > 0)  ds = d;	// as in init
 				ds2 = ds*2; ds8 = ds/8;
 				}  catch (NumberFormatException nfe)  {  }
 			}

@@ -49,6 +49,12 @@ public class PoincareZeeTest
 		assertTrue (count (Color.black) > 0);
 		}
 
+	@Test public void startKeepsDefaultForStepNotPositive ()
+		{
+		start ("ds=0", "dp=0 4 -2 .5");
+		assertEquals (.0005, applet.ds, 0);
+		}
+
 	@Test public void pressStartsRedOrbitThere ()
 		{
 		start ("dp=0 4 -2 .5");
@@ -71,6 +77,8 @@ public class PoincareZeeTest
 		assertEquals (.000125, applet.ds8, 0);
 		enter ("");
 		enter ("abc");
+		enter ("0");
+		enter ("-1");
 		assertEquals (.001, applet.ds, 0);
 		}
 
