@@ -68,7 +68,7 @@ public class PoincareZeeTest
 		assertTrue (applet.t < 50);
 		}
 
-	@Test public void enterSetsDsOnlyForANumber ()
+	@Test public void enterSetsDsOnlyForAPositiveNumber ()
 		{
 		start ();
 		enter ("0.001");
