@@ -159,8 +159,7 @@ public class PoincareZee extends Applet implements MouseListener, KeyListener, A
 	public void keyPressed (KeyEvent e)			{  }
 	public void keyReleased (KeyEvent e)
 		{
-		int	c = e.getKeyCode ();
-		if (c == KeyEvent.VK_ENTER)
+		if (e.getKeyCode () == KeyEvent.VK_ENTER)
 			{
 			try
 				{
